@@ -67,7 +67,7 @@ public abstract class BaciPropTestPOA extends Servant
 	public OutputStream _invoke(String opName, final InputStream in,
 		final ResponseHandler rh) throws SystemException {
 		OutputStream out = null;
-		Integer opIndex = (Integer) m_opsHash.get(opName);
+		Integer opIndex = m_opsHash.get(opName);
 		if (null == opIndex)
 			throw new BAD_OPERATION(opName + " not found");
 		switch (opIndex.intValue()) {
